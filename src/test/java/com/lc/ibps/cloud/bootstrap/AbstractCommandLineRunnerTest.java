@@ -1,7 +1,6 @@
 package com.lc.ibps.cloud.bootstrap;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.assertj.core.api.Assertions.assertThat;
 
 import cn.hutool.core.io.FileUtil;
 
@@ -43,10 +42,9 @@ class AbstractCommandLineRunnerTest {
         try (ConfigurableApplicationContext context = SpringApplication.run(Service.class,
                 "--app.name=svc", "--app.port=8080", "--app.pid-file-path=" + pidDir)) {
             String pid = String.valueOf(ProcessHandle.current().pid());
-            assertEquals(pid, context.getBean(Runner.class).pidFileAtExt);
-            assertEquals(pid, FileUtil.readUtf8String(pidDir.resolve("svc_8080.pid").toFile()));
-            assertTrue(output.getOut().contains("PID ==> " + pid + "."));
-            assertTrue(output.getOut().contains("svc Started on port(s) 8080."));
+            assertThat(context.getBean(Runner.class).pidFileAtExt).isEqualTo(pid);
+            assertThat(pidDir.resolve("svc_8080.pid")).hasContent(pid);
+            assertThat(output.getOut()).contains("PID ==> " + pid + ".", "svc Started on port(s) 8080.");
         }
     }
 }
