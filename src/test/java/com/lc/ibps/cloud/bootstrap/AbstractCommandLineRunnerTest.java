@@ -37,7 +37,7 @@ class AbstractCommandLineRunnerTest {
     }
 
     @Test
-    void startUpWritesPidFileAndLogsBeforeExt(@TempDir Path dir, CapturedOutput output) {
+    void startUpWritesPidFileBeforeExtAndLogsIt(@TempDir Path dir, CapturedOutput output) {
         Path pidDir = dir.resolve("made/here");
         try (ConfigurableApplicationContext context = SpringApplication.run(Service.class,
                 "--app.name=svc", "--app.port=8080", "--app.pid-file-path=" + pidDir)) {
